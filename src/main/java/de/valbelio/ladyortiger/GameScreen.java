@@ -592,7 +592,7 @@ public class GameScreen extends LotScreen implements Screen, InputProcessor {
 	}
 
 	public boolean isBlockAllButPageFlip() {
-		return false;
+		return blockAllButPageFlip;
 	}
 
 	public void setBlockAllButPageFlip(boolean blockAllButPageFlip) {

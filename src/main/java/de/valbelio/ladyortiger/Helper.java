@@ -77,8 +77,17 @@ public class Helper
 
 	public static String intToRoman(int value)
 	{
-		// no roman numerals are produced, the plain decimal value is returned
-		return String.valueOf(value);
+		int[] values = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+		String[] numerals = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
+		StringBuilder roman = new StringBuilder();
+		for (int i = 0; i < values.length; i++)
+		{
+			for (; value >= values[i]; value -= values[i])
+			{
+				roman.append(numerals[i]);
+			}
+		}
+		return roman.toString();
 	}
 
 	public static String tfrToString(SignTFR tfr)

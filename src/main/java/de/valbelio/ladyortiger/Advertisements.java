@@ -1,0 +1,9 @@
+package de.valbelio.ladyortiger;
+
+/**
+ * Advertisements that the game shows between rooms.
+ */
+public interface Advertisements {
+
+	void showAd();
+}
