@@ -3,6 +3,7 @@ package de.valbelio.ladyortiger;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -84,13 +85,7 @@ public class Achievement {
 	}
 
 	public static List<Achievement> getByType(Achievements type) {
-		List<Achievement> result = new ArrayList<Achievement>();
-		for (Achievement a : achievements) {
-			if (a.type == type) {
-				result.add(a);
-			}
-		}
-		return result;
+		return getByType(Collections.singletonList(type));
 	}
 
 	public static List<Achievement> getByType(List<Achievements> types) {

@@ -21,7 +21,6 @@ public class AndroidTransactions implements Transactions {
 	private final MainActivity activity;
 	private LotMain game;
 	private int keysBought = 0;
-	private boolean bought;
 
 	public AndroidTransactions(MainActivity activity) {
 		this.activity = activity;
@@ -41,9 +40,9 @@ public class AndroidTransactions implements Transactions {
 
 	@Override
 	public boolean buyLevel(int level) {
-		return purchase(levelSku(level), false, new IabHelper.OnPurchaseFinishedListener() {
+		return purchase(levelSku(level), false, new Runnable() {
 			@Override
-			public void onPurchaseFinished(String sku, boolean paid) {
+			public void run() {
 				Helper.setCTT(true);
 			}
 		});
@@ -60,9 +59,9 @@ public class AndroidTransactions implements Transactions {
 		if (sku == null) {
 			return false;
 		}
-		return purchase(sku, true, new IabHelper.OnPurchaseFinishedListener() {
+		return purchase(sku, true, new Runnable() {
 			@Override
-			public void onPurchaseFinished(String sku, boolean paid) {
+			public void run() {
 				keysBought += numKeys;
 				game.setSetting(LotMain.NUMBEROFKEYSIDENTIFIER, game.getSetting(LotMain.NUMBEROFKEYSIDENTIFIER) + numKeys);
 				Helper.setCTT(true);
@@ -77,9 +76,9 @@ public class AndroidTransactions implements Transactions {
 
 	@Override
 	public boolean removeAds() {
-		return purchase(REMOVE_ADS, false, new IabHelper.OnPurchaseFinishedListener() {
+		return purchase(REMOVE_ADS, false, new Runnable() {
 			@Override
-			public void onPurchaseFinished(String sku, boolean paid) {
+			public void run() {
 			}
 		});
 	}
@@ -116,17 +115,17 @@ public class AndroidTransactions implements Transactions {
 	/**
 	 * Runs onPaid only for a paid answer and tells whether the purchase was paid.
 	 */
-	private boolean purchase(String sku, boolean consumable, final IabHelper.OnPurchaseFinishedListener onPaid) {
-		bought = false;
+	private boolean purchase(String sku, boolean consumable, final Runnable onPaid) {
+		final boolean[] bought = { false };
 		mHelper.launchPurchaseFlow(activity, sku, consumable, new IabHelper.OnPurchaseFinishedListener() {
 			@Override
 			public void onPurchaseFinished(String sku, boolean paid) {
+				bought[0] = paid;
 				if (paid) {
-					bought = true;
-					onPaid.onPurchaseFinished(sku, true);
+					onPaid.run();
 				}
 			}
 		});
-		return bought;
+		return bought[0];
 	}
 }
