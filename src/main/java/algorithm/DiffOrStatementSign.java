@@ -37,8 +37,11 @@ public class DiffOrStatementSign extends Sign {
 		boolean result = false;
         // Ist Schild ungültig?
         if (statementDoor1 == null) {
+            // Two LADY doors make exactly the first part true.
             statementDoor1 = this.level.getTypeDoor(LadyOrTiger.LADY);
-            statementDoor2 = this.level.getTypeDoor(LadyOrTiger.TIGER);
+            if (statementDoor1 != null) {
+                statementDoor2 = this.level.getTypeDoor(statementDoor1, true);
+            }
             // Wenn keine gefunden wurde, dann bestehen zu viele Bedingungen
             if (statementDoor2 != null && statementDoor1 != null) {
                 result = true;
@@ -53,19 +56,19 @@ public class DiffOrStatementSign extends Sign {
 	public boolean fillWithFalseStatement() {
 		boolean result = false;
         // nextInt(2) yields only 0 or 1. Case 0 fixes door 2 as a LADY door, and case 1 fixes door
-        // 1 as a TIGER door. The other door is then drawn at random.
+        // 1 as a TIGER door. The other door is then one of the other type, so both parts are false.
         int i = this.RANDOM.nextInt(2);
         switch (i) {
         case 0:
             statementDoor2 = level.getTypeDoor(LadyOrTiger.LADY);
-            statementDoor1 = level.getRandomDoor(statementDoor2);
+            statementDoor1 = level.getTypeDoor(LadyOrTiger.TIGER);
             if (statementDoor2 != null && statementDoor1 != null) {
                 result = true;
             }
             break;
         case 1:
             statementDoor1 = level.getTypeDoor(LadyOrTiger.TIGER);
-            statementDoor2 = level.getRandomDoor(statementDoor1);
+            statementDoor2 = level.getTypeDoor(LadyOrTiger.LADY);
             if (statementDoor2 != null && statementDoor1 != null) {
                 result = true;
             }

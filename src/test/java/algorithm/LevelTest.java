@@ -1,6 +1,7 @@
 package algorithm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.valbelio.ladyortiger.LevelHelper;
@@ -78,6 +79,23 @@ public class LevelTest {
 					}
 				}
 			}
+		}
+	}
+
+	@Test
+	public void eitherOrSignsAreFilledWithWhatTheyReport() {
+		for (int run = 0; run < 50; run++) {
+			List<Door> doors = new LinkedList<Door>();
+			for (int i = 0; i < 4; i++) {
+				doors.add(new Door(i < 2 ? LadyOrTiger.LADY : LadyOrTiger.TIGER, SignTFR.TRUE, i));
+			}
+			Level level = new Level(doors, 3);
+			Sign sign = new DiffOrStatementSign(doors.get(0), SignTFR.TRUE, level);
+			assertTrue(sign.fillWithTrueStatement());
+			assertTrue(sign.evaluate());
+			sign = new DiffOrStatementSign(doors.get(0), SignTFR.FALSE, level);
+			assertTrue(sign.fillWithFalseStatement());
+			assertFalse(sign.evaluate());
 		}
 	}
 }

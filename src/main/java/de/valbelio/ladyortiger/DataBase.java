@@ -7,7 +7,10 @@ public interface DataBase {
 
 	void execute(String sql);
 
-	Result query(String sql);
+	/**
+	 * args fill the statement's ? placeholders in order.
+	 */
+	Result query(String sql, String... args);
 
 	/**
 	 * Rows of a query, read one after the other. Booleans are stored as the text 'true' or
@@ -22,6 +25,8 @@ public interface DataBase {
 		int getColumnIndex(String name);
 
 		int getInt(int columnIndex);
+
+		float getFloat(int columnIndex);
 
 		boolean getBool(int columnIndex);
 	}

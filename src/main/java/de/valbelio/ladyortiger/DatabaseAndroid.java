@@ -63,9 +63,9 @@ public class DatabaseAndroid implements DataBase {
 	 * Reads all rows at once and closes the cursor, so no query keeps one open.
 	 */
 	@Override
-	public Result query(String sql) {
+	public Result query(String sql, String... args) {
 		final List<String[]> rows = new ArrayList<String[]>();
-		Cursor cursor = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, args);
 		final String[] columns = cursor.getColumnNames();
 		while (cursor.moveToNext()) {
 			String[] row = new String[columns.length];
@@ -98,6 +98,12 @@ public class DatabaseAndroid implements DataBase {
 			public int getInt(int columnIndex) {
 				String value = rows.get(position)[columnIndex];
 				return value == null ? 0 : (int) Double.parseDouble(value);
+			}
+
+			@Override
+			public float getFloat(int columnIndex) {
+				String value = rows.get(position)[columnIndex];
+				return value == null ? 0 : Float.parseFloat(value);
 			}
 
 			@Override

@@ -136,10 +136,15 @@ public class GameRenderer extends Renderer {
     }
 
     /**
-     * Layout values are rebuilt only while isInitialized is false, which means the first call or
-     * after setSize saw a new size. The per-level state after that block is reset on every call.
+     * Layout values are rebuilt only while isInitialized is false, which means the first call,
+     * after setSize saw a new size, or a level of another number. The per-level state after that
+     * block is reset on every call.
      */
     public void initialize(Level level) {
+        // The sign help's length depends on the sign kinds the level number reveals.
+        if (lvlNr != level.getNr()) {
+            this.isInitialized = false;
+        }
         if (!isInitialized) {
             // These overwrite the values setSize computed from the size it was given.
             this.ppX = LotMain.ppuX;

@@ -575,11 +575,7 @@ public class LevelHelper {
 				}
 
 				signMap.put(SignTFR.TRUE_IF_LADY, tup(2, 2));
-			}
-			// This is a separate if, not an else-if, so for streaks below 3 it runs as well. Its
-			// puts replace the TRUE and TRUE_IF_LADY ranges just set, while a FALSE entry chosen
-			// above stays in the map.
-			if (currentstreak < 6) {
+			} else if (currentstreak < 6) {
 				{
 					signMap.put(SignTFR.TRUE, tup(0, 1));
 					signMap.put(SignTFR.TRUE_IF_LADY, tup(1, 4));
@@ -625,11 +621,7 @@ public class LevelHelper {
 					signMap.put(SignTFR.FALSE, tup(1, 1));
 				}
 				signMap.put(SignTFR.TRUE_IF_TIGER, tup(2, 2));
-			}
-			// As in level 4, this is a separate if, so for streaks below 3 it runs too. Each key
-			// it puts again replaces the range set above, and any TRUE or FALSE key it does not
-			// put stays.
-			if (currentstreak < 6) {
+			} else if (currentstreak < 6) {
 
 				if (RANDOM.nextBoolean()) {
 					signMap.put(SignTFR.TRUE, tup(0, 1));

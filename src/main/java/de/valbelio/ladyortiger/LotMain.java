@@ -738,8 +738,12 @@ public class LotMain extends Game {
      * set music mode (mute)
      */
     public void mute() {
+        // Menu music is silent when muted, as create() leaves it in state 2.
         if (backgroundMusic.isPlaying()) {
             backgroundMusic.pause();
+        }
+        if (menuMusic.isPlaying()) {
+            menuMusic.pause();
         }
         mute = true;
         musicState = 2;
@@ -823,7 +827,8 @@ public class LotMain extends Game {
     public void dispose() {
         if (soundMap != null) {
             for (String s : soundMap.keySet()) {
-                // Every loaded sound and font is released, and the maps are set to null.
+                // Every loaded sound, font, atlas and music is released, and the fields are set
+                // to null.
                 soundMap.get(s).dispose();
             }
             soundMap = null;
@@ -841,6 +846,14 @@ public class LotMain extends Game {
         if (atlas != null) {
             atlas.dispose();
             atlas = null;
+        }
+        if (backgroundMusic != null) {
+            backgroundMusic.dispose();
+            backgroundMusic = null;
+        }
+        if (menuMusic != null) {
+            menuMusic.dispose();
+            menuMusic = null;
         }
 
         // The flag is cleared, so a later loadFontsAndSounds call no longer skips loading.
@@ -944,8 +957,13 @@ public class LotMain extends Game {
      * @return remaining time
      */
     public float getRemainingTime(int nr) {
-        // Read through getColumnValue, so the stored value comes back as an int widened to float.
-        return getColumnValue(nr, "remainingTime");
+        Result result = db.query("SELECT remainingTime FROM 'levels' WHERE level=?", String.valueOf(nr));
+        // No row for the level yields 0.
+        if (!result.isEmpty()) {
+            result.moveToNext();
+            return result.getFloat(result.getColumnIndex("remainingTime"));
+        }
+        return 0;
     }
 
     /**
@@ -955,7 +973,6 @@ public class LotMain extends Game {
      * @param remainingTime remaining time
      */
     public void setRemainingTime(int nr, float remainingTime) {
-        // Writes the float as given, but getRemainingTime returns it as a whole number.
         db.execute("UPDATE 'levels' SET remainingTime = " + remainingTime + " WHERE level =" + nr);
     }
 }

@@ -244,7 +244,13 @@ public class StartRenderer extends Renderer {
 
 	@Override
 	public void dispose() {	
-
+		// Runs twice on leaving, from StartScreen.render and from hide, but frees only once.
+		if (spriteBatch != null) {
+			spriteBatch.dispose();
+			textBatch.dispose();
+			shapeRenderer.dispose();
+			spriteBatch = null;
+		}
 	}
 
 

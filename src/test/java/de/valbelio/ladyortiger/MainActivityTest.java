@@ -99,7 +99,7 @@ public class MainActivityTest {
 		assertEquals(0, game.getColumnValue(3, "losses"));
 		assertEquals(7, game.getColumnValue(3, "longeststreak"));
 		assertEquals(1, game.getColumnValue(-4, "wins"));
-		assertEquals(12f, game.getRemainingTime(6), 0f);
+		assertEquals(12.7f, game.getRemainingTime(6), 0f);
 		assertEquals(1, game.getSetting(1));
 		assertEquals(-1, game.getSetting(3));
 	}

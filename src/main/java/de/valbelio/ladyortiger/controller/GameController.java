@@ -152,8 +152,8 @@ public class GameController extends Controller{
 			if(d.getDrawableDoor().getStatus() == DoorStatus.OPENED){
 				if(d.getType() == LadyOrTiger.TIGER){
 					// An opened tiger door ends the game unless the key was applied to exactly
-					// this door. With the key, the door closes, is stored as opened and the key is
-					// used up.
+					// this door. With the key, the door closes, is stored as opened (outside the
+					// tutorial) and the key is used up.
 					if(keyIsActive != d.getNr()){
 						screen.setGameState(GameState.LOST);
 					} else{
@@ -161,7 +161,9 @@ public class GameController extends Controller{
 						d.getDrawableDoor().setStateTime(0f);
 						d.getDrawableDoor().setOpenTime(0f);
 						d.getDrawableDoor().setSoundPlayed(false);
-						screen.getGame().setDoorOpenedInDB(level.getNr(), d.getNr());
+						if(!screen.isTutorial()){
+							screen.getGame().setDoorOpenedInDB(level.getNr(), d.getNr());
+						}
 						retVal++;
 						keyIsActive = -1;
 					}
