@@ -91,6 +91,6 @@ public class AndMetaStatementSign extends Sign {
 	}
 	@Override
 	public int getSigntype(){
-		return 8;
+		return Sign.AND_META_STATEMENT_SIGN;
 	}
 }

@@ -133,7 +133,7 @@ public class AndStatementSign extends Sign {
 
 	@Override
 	public int getSigntype(){
-		return 0;
+		return Sign.AND_STATEMENT_SIGN;
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class DiffAndStatementSign extends Sign {
 	
 	@Override
 	public int getSigntype(){
-		return 1;
+		return Sign.DIFF_AND_STATEMENT_SIGN;
 	}
 
 	@Override

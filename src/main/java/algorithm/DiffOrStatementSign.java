@@ -130,7 +130,7 @@ public class DiffOrStatementSign extends Sign {
 
 	@Override
 	public int getSigntype(){
-		return 2;
+		return Sign.DIFF_OR_STATEMENT_SIGN;
 	}
 	
 	@Override

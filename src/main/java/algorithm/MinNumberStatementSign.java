@@ -80,7 +80,7 @@ public class MinNumberStatementSign extends Sign{
 
 	@Override
 	public int getSigntype() {
-		return 6;
+		return Sign.MIN_NUMBER_STATEMENT_SIGN;
 	}
 
 	@Override

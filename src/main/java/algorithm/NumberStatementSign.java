@@ -79,7 +79,7 @@ public class NumberStatementSign extends Sign{
 
 	@Override
 	public int getSigntype() {
-		return 5;
+		return Sign.NUMBER_STATEMENT_SIGN;
 	}
 
 	@Override

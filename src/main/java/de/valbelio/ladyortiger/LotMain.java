@@ -391,19 +391,19 @@ public class LotMain extends Game {
             l.addDoor(door);
         }
 
-        // signs of type 7, 8 and 9 are built after all others
+        // meta signs are built after all others
         for (Door d : l.getDoors()) {
             int signType = d.getSignBuilder().getSigntype();
-            if (signType != 7 && signType != 8 && signType != 9) {
+            if (signType != Sign.SINGLE_META_STATEMENT_SIGN && signType != Sign.AND_META_STATEMENT_SIGN && signType != Sign.OR_META_STATEMENT_SIGN) {
                 Sign scr = SignBuilder.buildSign(d.getSignBuilder());
                 d.setSign(scr);
             }
         }
 
-        // Second pass, so types 7 to 9 are built once every other door already has its sign.
+        // Second pass, so meta signs are built once every other door already has its sign.
         for (Door d : l.getDoors()) {
             int signType = d.getSignBuilder().getSigntype();
-            if (signType == 7 || signType == 8 || signType == 9) {
+            if (signType == Sign.SINGLE_META_STATEMENT_SIGN || signType == Sign.AND_META_STATEMENT_SIGN || signType == Sign.OR_META_STATEMENT_SIGN) {
                 Sign scr = SignBuilder.buildSign(d.getSignBuilder());
                 d.setSign(scr);
             }
