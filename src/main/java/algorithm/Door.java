@@ -244,8 +244,7 @@ public class Door {
 	 * true/1, false/2, then true/0.
 	 */
 	public void switchMarked() {
-		if(marked) marked=false;
-		else marked=true;
+		marked = !marked;
 		this.markType = (this.markType+1)%3;
 	}
 

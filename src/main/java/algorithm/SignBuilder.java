@@ -85,12 +85,12 @@ public class SignBuilder {
 			case Sign.SINGLE_META_STATEMENT_SIGN:
 				// statement2 holds the claimed truth value. 1 gives true and anything else gives
 				// false, matching SingleMetaStatementSign.getStatement2.
-				sign = new SingleMetaStatementSign(builder.door, builder.tfr, builder.level, (builder.statement2 == 1 ? true : false) , builder.level.getNrDoor(builder.statement1));
+				sign = new SingleMetaStatementSign(builder.door, builder.tfr, builder.level, builder.statement2 == 1, builder.level.getNrDoor(builder.statement1));
 			break;
 			
 			case Sign.AND_META_STATEMENT_SIGN:			
 				// The truth flag for this type is read from statement_lot, not statement2.
-				sign = new AndMetaStatementSign(builder.door, builder.tfr, builder.level, (builder.statement_lot == 1 ? true : false), builder.level.getNrDoor(builder.statement1),
+				sign = new AndMetaStatementSign(builder.door, builder.tfr, builder.level, builder.statement_lot == 1, builder.level.getNrDoor(builder.statement1),
 						builder.level.getNrDoor(builder.statement2));
 			break;
 			

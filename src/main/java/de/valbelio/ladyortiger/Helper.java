@@ -39,7 +39,7 @@ public class Helper
 		for (SignTFR tfr : SignTFR.getAll())
 		{
 			// Keys are the enum name plus a suffix, for example TRUE becomes "TRUE_DESCRIPTION".
-			bMap.put(tfr, lang.getString(new StringBuilder(tfr.toString()).append("_DESCRIPTION").toString()));
+			bMap.put(tfr, lang.getString(tfr + "_DESCRIPTION"));
 		}
 		tfrToStringMap = Collections.unmodifiableMap(bMap);
 	}

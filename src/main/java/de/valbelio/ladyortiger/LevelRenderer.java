@@ -335,28 +335,28 @@ public class LevelRenderer extends Renderer {
 				// number as a numeral.
 				switch (d.getRoomNr()-1) {
 				case 0:
-					text = new StringBuilder(String.valueOf(lang.getString("Level"))).append("\nI").toString();
+					text = lang.getString("Level") + "\nI";
 					break;
 				case 2:
-					text = new StringBuilder(String.valueOf(lang.getString("Grey"))).append("\n").append(lang.getString("SignsLower")).toString();
+					text = lang.getString("Grey") + "\n" + lang.getString("SignsLower");
 					break;
 				case 4:
-					text = new StringBuilder(String.valueOf(lang.getString("Blue"))).append("\n").append(lang.getString("SignsLower")).toString();
+					text = lang.getString("Blue") + "\n" + lang.getString("SignsLower");
 					break;
 				case 6:
-					text = new StringBuilder(String.valueOf(lang.getString("Purple"))).append("\n").append(lang.getString("SignsLower")).toString();
+					text = lang.getString("Purple") + "\n" + lang.getString("SignsLower");
 					break;
 				case 8:
-					text = new StringBuilder(String.valueOf(lang.getString("Yellow"))).append("\n").append(lang.getString("SignsLower")).toString();
+					text = lang.getString("Yellow") + "\n" + lang.getString("SignsLower");
 					break;
 				case 10:
-					text = new StringBuilder(String.valueOf(lang.getString("Time"))).append("\n").append(lang.getString("Trial")).toString();
+					text = lang.getString("Time") + "\n" + lang.getString("Trial");
 					break;
 				case 13:
-					text = new StringBuilder(String.valueOf(lang.getString("Last"))).append("\n").append(lang.getString("Level")).toString();
+					text = lang.getString("Last") + "\n" + lang.getString("Level");
 					break;
 				default:
-					text = new StringBuilder(String.valueOf(lang.getString("Level"))).append("\n").append(Helper.intToRoman(d.getNr())).toString();
+					text = lang.getString("Level") + "\n" + Helper.intToRoman(d.getNr());
 				}
 			}
 			if (!isQM) {

@@ -90,7 +90,6 @@ public class MyButton extends MyDrawable {
 	}
 	public void setActive(boolean active) {
 		this.active = active;
-		if(0 != 0) clicked = false;
 	}
 
 	

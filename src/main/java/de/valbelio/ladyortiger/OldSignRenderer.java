@@ -106,18 +106,18 @@ public class OldSignRenderer extends Renderer {
                 if (signScreen.getGame().isLevelInDB(signScreen.getLevel()) && signScreen.getType() != 1) {
                     rightButton = lang.getString("Continue");
                 } else {
-                    rightButton = lang.getString(("Norm") + signScreen.getType() + ("RightButton"));
+                    rightButton = lang.getString("Norm" + signScreen.getType() + "RightButton");
                 }
                 longestStreakString = "";
             } else {
                 // Levels are zero-based here, so the headline is given the one-based number.
-                headline = lang.getString(("Norm") + signScreen.getType() + ("Headline"), signScreen.getLevel() + 1).toUpperCase();
+                headline = lang.getString("Norm" + signScreen.getType() + "Headline", signScreen.getLevel() + 1).toUpperCase();
                 if (signScreen.getGame().isLevelInDB(signScreen.getLevel()) && signScreen.getType() != 1) {
                     rightButton = lang.getString("Continue");
                 } else {
-                    rightButton = lang.getString(("Norm") + signScreen.getType() + ("RightButton"));
+                    rightButton = lang.getString("Norm" + signScreen.getType() + "RightButton");
                 }
-                description = lang.getString(("Norm") + signScreen.getType() + ("Description"));
+                description = lang.getString("Norm" + signScreen.getType() + "Description");
                 longestStreakString = "";
                 // A paused type 3 tutorial keeps the plain description without streak lines.
                 if (signScreen.getType() == 3 && signScreen.isPauseTutorial()) {

@@ -113,7 +113,7 @@ public class SignRenderer extends Renderer {
                 if (signScreen.getGame().isLevelInDB(signScreen.getLevel()) && signScreen.getType() != 1) {
                     rightButton = lang.getString("Continue");
                 } else {
-                    rightButton = lang.getString(("Norm") + signScreen.getType() + ("RightButton"));
+                    rightButton = lang.getString("Norm" + signScreen.getType() + "RightButton");
                 }
                 longestStreakString = "";
             } else {
@@ -124,11 +124,11 @@ public class SignRenderer extends Renderer {
                     if (signScreen.getType() == 0) {
                         description = lang.getString("TimeTrialDescription");
                     } else {
-                        description = lang.getString(("Norm") + signScreen.getType() + ("Description"));
+                        description = lang.getString("Norm" + signScreen.getType() + "Description");
                     }
                 } else {
-                    headline = lang.getString(("Norm") + signScreen.getType() + ("Headline"), signScreen.getLevel() + 1).toUpperCase();
-                    description = lang.getString(("Norm") + signScreen.getType() + ("Description"));
+                    headline = lang.getString("Norm" + signScreen.getType() + "Headline", signScreen.getLevel() + 1).toUpperCase();
+                    description = lang.getString("Norm" + signScreen.getType() + "Description");
                 }
 
                 // Types 1 and 4 always keep their own right-button text. Other types show Continue
@@ -136,7 +136,7 @@ public class SignRenderer extends Renderer {
                 if (signScreen.getGame().isLevelInDB(signScreen.getLevel()) && signScreen.getType() != 1 && signScreen.getType() != 4) {
                     rightButton = lang.getString("Continue");
                 } else {
-                    rightButton = lang.getString(("Norm") + signScreen.getType() + ("RightButton"));
+                    rightButton = lang.getString("Norm" + signScreen.getType() + "RightButton");
                 }
                 longestStreakString = "";
                 // A paused type 3 tutorial keeps the plain description without streak lines.
