@@ -762,7 +762,7 @@ public class GameRenderer extends Renderer {
      * signs, 2 for keys, or -1 for no hit or a button the tutorial still hides.
      */
     public int getButtonClicked(int x, int y) {
-        float x1 = ((float) x / (float) width) * CAMERA_WIDTH;
+        float x1 = ((float) x / width) * CAMERA_WIDTH;
 
         // Pause x is tested in world units, the others in pixels.
         if ((x1 >= BUTTON_PADDING) && (x1 <= BUTTON_PADDING + 6.7f) && (y > ppY * BUTTON_PADDING) && (y <= ppY * BUTTON_PADDING + ppX * 6.7f)) // pause button clicked
@@ -839,8 +839,8 @@ public class GameRenderer extends Renderer {
      * the lower 90% of the door's height.
      */
     public boolean checkDoorClicked(DrawableDoor d, int x, int y) {
-        float x1 = (((float) x / (float) width) * CAMERA_WIDTH) - xPos;
-        float y1 = ((float) y / (float) height) * CAMERA_HEIGHT;
+        float x1 = (((float) x / width) * CAMERA_WIDTH) - xPos;
+        float y1 = ((float) y / height) * CAMERA_HEIGHT;
 
         if ((x1 >= d.getxPos() + DrawableDoor.WIDTH * .10f) && (x1 <= d.getxPos() + DrawableDoor.WIDTH * .9f) && (y1 >= CAMERA_HEIGHT - DrawableDoor.HEIGHT * .9f))
             return true;
@@ -853,8 +853,8 @@ public class GameRenderer extends Renderer {
      * and 12 units high from its base.
      */
     public boolean checkDoorMarked(DrawableDoor d, int x, int y) {
-        float x1 = (((float) x / (float) width) * CAMERA_WIDTH) - xPos;
-        float y1 = CAMERA_HEIGHT - ((float) y / (float) height) * CAMERA_HEIGHT;
+        float x1 = (((float) x / width) * CAMERA_WIDTH) - xPos;
+        float y1 = CAMERA_HEIGHT - ((float) y / height) * CAMERA_HEIGHT;
 
         if ((x1 >= d.getNumXPos() - 8f) && (x1 <= d.getNumXPos() + 8f) && (y1 >= d.getNumYPos()) && (y1 <= d.getNumYPos() + 12f)) {
             return true;

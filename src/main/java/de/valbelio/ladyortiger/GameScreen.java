@@ -459,7 +459,7 @@ public class GameScreen extends LotScreen implements Screen, InputProcessor {
 				// condition is not yet met, and an unlock counts only if the rebuild meets it.
 				if (level.getNr() == 9) {
 					newLevelUnlocked = true;
-					((Achievement) Achievement.getByType(Achievements.SPECIAL_CHRISTMAS).get(0)).increaseCurrentValue();
+					Achievement.getByType(Achievements.SPECIAL_CHRISTMAS).get(0).increaseCurrentValue();
 				}
 				else if (level.getNr() >= 5 && level.getNr() <= 7 && !Helper.isLevelConditionAchieved(getGame(), level.getNr() + 1)) {
 					Helper.createLevelConditionMap(getGame(), false);
@@ -493,7 +493,7 @@ public class GameScreen extends LotScreen implements Screen, InputProcessor {
 			else {
 				// Tutorial level 5 is intro section 4.
 				if (level.getNr() == 5) {
-					((Achievement) Achievement.getByType(Achievements.SPECIAL_ALLSIGNS).get(0)).increaseCurrentValue();
+					Achievement.getByType(Achievements.SPECIAL_ALLSIGNS).get(0).increaseCurrentValue();
 				}
 				getGame().setTutorialScreen(introStage, tutorialStage + 1, true, 0);
 				// On the last page of this section, the win is stored under the negative section

@@ -667,7 +667,7 @@ public class LotMain extends Game {
         } else {
             FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + font));
             int height = Gdx.graphics.getHeight();
-            fontMap.put(size, generator.generateFont((int) (height * fontScaleFactor / (float) size)));
+            fontMap.put(size, generator.generateFont((int) (height * fontScaleFactor / size)));
             generator.dispose();
             f = fontMap.get(size);
         }

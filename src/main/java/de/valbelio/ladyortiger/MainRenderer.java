@@ -145,10 +145,10 @@ public class MainRenderer extends Renderer {
 		
 		// Fonts are fetched again on every resize and reset to black, since their colour is shared
 		// state.
-		font = mainScreen.getGame().getFont((int)(12));
+		font = mainScreen.getGame().getFont(12);
 		aFont = mainScreen.getGame().getFont(20);
 		aSmallFont = mainScreen.getGame().getFont(24);
-		smallFont = mainScreen.getGame().getFont((int)(15f));
+		smallFont = mainScreen.getGame().getFont(15);
 		
 		// set colors
 		font.setColor(Color.BLACK);
@@ -415,7 +415,7 @@ public class MainRenderer extends Renderer {
 
 				// Non-looping, so the last frame stays once stateTime passes 8 (4 frames of 2
 				// each).
-				doorFrame = (TextureRegion) openDoorAnimation.getKeyFrame(
+				doorFrame = openDoorAnimation.getKeyFrame(
 						d.getStateTime(), false);
 				if (d.getNr() == 1) {
 					textBatch.draw(ladyTexture, (d.getxPos() + DrawableDoor.WIDTH / 2 + xPos) * ppX - ladyTextureWidth / 2,
@@ -580,7 +580,7 @@ public class MainRenderer extends Renderer {
 	 */
 	public void increaseFirstIntroStage() {
 		firstIntroStage += 1;
-		((MyButton)mainScreen.getButtons().get(0)).setButtonText(lang.getString("YouveBeenArrestedB"+firstIntroStage));
+		mainScreen.getButtons().get(0).setButtonText(lang.getString("YouveBeenArrestedB"+firstIntroStage));
 		if(firstIntroStage > INTROSTAGES){
 			this.setShowIntro(false);
 			firstIntroStage = 0;
@@ -597,7 +597,7 @@ public class MainRenderer extends Renderer {
 	 */
 	public void setShowIntro(boolean showIntro) {
 		this.showIntro = showIntro;
-		if(showIntro) ((MyButton)mainScreen.getButtons().get(0)).setButtonText(lang.getString("YouveBeenArrestedB"+firstIntroStage));
+		if(showIntro) mainScreen.getButtons().get(0).setButtonText(lang.getString("YouveBeenArrestedB"+firstIntroStage));
 	}
 
 	public boolean isShowSettings() {
@@ -613,6 +613,6 @@ public class MainRenderer extends Renderer {
 	 */
 	public void setShowSettings(boolean showSettings) {
 		this.showSettings = showSettings;
-		if(showSettings) ((MyButton)mainScreen.getButtons().get(0)).setButtonText(lang.getString("Close"));
+		if(showSettings) mainScreen.getButtons().get(0).setButtonText(lang.getString("Close"));
 	}
 }

@@ -372,7 +372,7 @@ public class GameController extends Controller{
 		if(screen.getGameState()!=GameState.PAUSE){
 			// A drag is scaled to screen width. Dragging 100 px left on an 800 px screen gives
 			// 75*100/800 = 9.375, so the camera moves 14.06 to the right.
-			float diff = (75*(inX - outX)/(float)gameRenderer.width);
+			float diff = (75*(inX - outX)/gameRenderer.width);
 			cam.translate(diff*1.5f, 0, 0);
 			// The renderer offset moves opposite to the camera so both stay in step.
 			gameRenderer.setxPos(gameRenderer.getxPos() - 1.5f*diff);
@@ -394,7 +394,7 @@ public class GameController extends Controller{
 	@Override
 	public void displayMovedY(int inY, int outY) {
 		if(screen.getGameState()==GameState.PAUSE && !screen.isBlockAllButPageFlip()){
-			float diff = (75*(inY-outY)/(float)gameRenderer.height);
+			float diff = (75*(inY-outY)/gameRenderer.height);
 			// Vertical drag only scrolls the pause page, clamped to between 0 and
 			// scrollHeight/(2*ppY).
 			gameRenderer.setyPos(Math.min(gameRenderer.scrollHeight/(gameRenderer.getPpY()*2), Math.max(0, gameRenderer.getyPos() + 1.5f*diff)));

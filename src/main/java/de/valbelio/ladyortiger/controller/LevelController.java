@@ -174,7 +174,7 @@ public class LevelController extends Controller{
 	@Override
 	public void displayMovedX(int inX, int outX) {
 		/* Scroll camera horizontally */
-		float diff = (75*(inX - outX)/(float)levelRenderer.width);
+		float diff = (75*(inX - outX)/levelRenderer.width);
 		cam.translate(diff*1.5f, 0, 0);
 		levelRenderer.setxPos(levelRenderer.getxPos() - 1.5f*diff);
 		// The clamps keep the renderer offset matched to the camera at both ends.
