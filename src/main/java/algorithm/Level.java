@@ -96,8 +96,6 @@ public class Level {
 	 * @return das level wenn es eins gibt.. (null eig. ausgeschlossen)
 	 */
 	public static Level createLevel(LevelConfig config ){
-		LadyOrTiger lady=LadyOrTiger.LADY;
-		LadyOrTiger tiger=LadyOrTiger.TIGER;
 		Random random = new Random();
 		//Das zu erzeugende Level
 		Level level = new Level(config.getNr());
@@ -193,10 +191,10 @@ public class Level {
 					for ( int i1 =0 ; i1 < n; i1++ ){
 						// setze alle Türen auf Tiger
 						for (Door d : doors){
-							d.setType(tiger);
+							d.setType(LadyOrTiger.TIGER);
 						}
 						//setze 1 Tuer (Schleifenvariable) auf Dame
-						doors.get(i1).setType(lady);
+						doors.get(i1).setType(LadyOrTiger.LADY);
 						//Evaluiere, erhoehe solutions bei einer gueltigen Loesung
 						solutions += level.evaluateAllDoors(level.solutionMap);
 						// A second valid assignment already rules out uniqueness, so further
@@ -219,10 +217,10 @@ public class Level {
 							Door d = doors.get(n-1-j);
 							//Wenn dieses bitset an der j-sten stelle eine 1 hat
 							if ( (i / (int) Math.pow(2, j) % 2) == 1){
-								d.setType(lady);
+								d.setType(LadyOrTiger.LADY);
 								//andernfalls Tiger
 							}else{
-								d.setType(tiger);
+								d.setType(LadyOrTiger.TIGER);
 							}
 						}
 						solutions += level.evaluateAllDoors(level.solutionMap);
@@ -233,7 +231,7 @@ public class Level {
 				}
 				//Berechne die Anzahl der zur Loesung gehoerigen Damen zurück
 				for (LadyOrTiger lot: level.solutionMap.values()){
-					if (lot == lady){
+					if (lot == LadyOrTiger.LADY){
 						numberOfLadies++;
 					}
 				}

@@ -19,7 +19,6 @@ public class Main {
 			//starte testsPerLevel mal, also mache testsPerLevel x LVL nr
 			for (int currentStreak=0;currentStreak<testsPerLevel;currentStreak++){
 				long at = System.currentTimeMillis();
-				int i = currentStreak%100;
 				//erzeuge ein Level
 				LevelConfig config = LevelHelper.getConfig(nr,currentStreak);
 				Level.createLevel(config);

@@ -64,7 +64,7 @@ public class Helper
 		float scrollMiddleHeight = 70f * ppX * scrollMiddle.getRegionHeight() / scrollMiddle.getRegionWidth();
 		/* start right above the bottom part and fill up to the top part;
 		 * the middle parts overlap by 1 pixel so no gaps show up */
-		for (float i = yPadding + scrollBottomHeight; i <= height + yPadding - 70f * ppX * scrollTop.getRegionHeight() / scrollTop.getRegionWidth(); i += scrollMiddleHeight - 1f)
+		for (float i = yPadding + scrollBottomHeight; i <= height + yPadding - scrollTopHeight; i += scrollMiddleHeight - 1f)
 		{
 			// If height is smaller than the bottom and top together, no middle part is drawn.
 			batch.draw(scrollMiddle, 15f * ppX, i, 70f * ppX, scrollMiddleHeight);

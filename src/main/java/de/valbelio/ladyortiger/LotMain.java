@@ -257,7 +257,6 @@ public class LotMain extends Game {
      * @param levelNr level number
      */
     public void saveRoomInDB(Door d, int levelNr) {
-        int level = levelNr;
         int nr = d.getNr();
         int tfr = Helper.tfrToInt(d.getTfr());
         int lot = Helper.lotToInt(d.getType());
@@ -277,7 +276,7 @@ public class LotMain extends Game {
 
         // Booleans are written as the text 'true' or 'false', which getBool reads back.
         db.execute("INSERT INTO 'doors' (level,nr,tfr,signtype,lot,statement1,statement2,statement_lot,opened,marked,markType)"
-                + " values (" + level + "," + nr + "," + tfr + "," + signtype + "," + lot + "," + statement1 + "," + statement2 + "," + statement_lot + ","
+                + " values (" + levelNr + "," + nr + "," + tfr + "," + signtype + "," + lot + "," + statement1 + "," + statement2 + "," + statement_lot + ","
                 + "'" + opened + "','" + marked + "'," + markType + ")");
     }
 
