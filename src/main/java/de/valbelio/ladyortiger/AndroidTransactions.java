@@ -43,7 +43,7 @@ public class AndroidTransactions implements Transactions {
 		return purchase(levelSku(level), false, new Runnable() {
 			@Override
 			public void run() {
-				Helper.setCTT(true);
+				Helper.setCloseTransactionsTab(true);
 			}
 		});
 	}
@@ -64,7 +64,7 @@ public class AndroidTransactions implements Transactions {
 			public void run() {
 				keysBought += numKeys;
 				game.setSetting(LotMain.NUMBEROFKEYSIDENTIFIER, game.getSetting(LotMain.NUMBEROFKEYSIDENTIFIER) + numKeys);
-				Helper.setCTT(true);
+				Helper.setCloseTransactionsTab(true);
 			}
 		});
 	}

@@ -306,10 +306,10 @@ public class GameScreen extends LotScreen implements Screen, InputProcessor {
 		lang = LanguagesManager.getInstance();
 
 		// Buttons erzeugen
-		MyButton b1 = new MyButton(getGame(), "KEYS", lang.getString("Close"), LotMain.width / 2, (LotMain.height - 90 * LotMain.ppuY) / 2 + 7.5f * LotMain.ppuY, true);
-		MyButton b2 = new MyButton(getGame(), "HELP", lang.getString("Close"), LotMain.width / 2, 0, true);
-		addButton(b1);
-		addButton(b2);
+		MyButton keysButton = new MyButton(getGame(), "KEYS", lang.getString("Close"), LotMain.width / 2, (LotMain.height - 90 * LotMain.ppuY) / 2 + 7.5f * LotMain.ppuY, true);
+		MyButton helpButton = new MyButton(getGame(), "HELP", lang.getString("Close"), LotMain.width / 2, 0, true);
+		addButton(keysButton);
+		addButton(helpButton);
 
 		// Das Level wird erstellt und uebergeben
 		renderer = new GameRenderer(level, this);

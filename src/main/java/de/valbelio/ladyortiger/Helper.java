@@ -34,14 +34,14 @@ public class Helper
 	 */
 	static
 	{
-		Map<SignTFR, String> bMap = new HashMap<SignTFR, String>();
+		Map<SignTFR, String> descriptions = new HashMap<SignTFR, String>();
 		// put in all SignTFR-Values
 		for (SignTFR tfr : SignTFR.getAll())
 		{
 			// Keys are the enum name plus a suffix, for example TRUE becomes "TRUE_DESCRIPTION".
-			bMap.put(tfr, lang.getString(tfr + "_DESCRIPTION"));
+			descriptions.put(tfr, lang.getString(tfr + "_DESCRIPTION"));
 		}
-		tfrToStringMap = Collections.unmodifiableMap(bMap);
+		tfrToStringMap = Collections.unmodifiableMap(descriptions);
 	}
 	
 	public static float getScrollTopHeight(LotMain game, float ppX)
@@ -149,15 +149,15 @@ public class Helper
 		return gameInstance.getSetting(LotMain.NUMBEROFKEYSIDENTIFIER);
 	}
 	
-	public static Map<Integer, Boolean> getLCMap()
+	public static Map<Integer, Boolean> getLevelUnlockedMap()
 	{
 		// The internal map itself is returned, so changes by callers affect all lookups.
 		return levelUnlockedMap;
 	}
 	
-	public static void setCTT(boolean ctt)
+	public static void setCloseTransactionsTab(boolean close)
 	{
-		closeTransactionsTab = ctt;
+		closeTransactionsTab = close;
 	}
 	
 	/**

@@ -188,7 +188,7 @@ public class LevelRenderer extends Renderer {
 
 	private void initialize() {
 		if (levelConditionAchievedBackupMap == null) {
-			levelConditionAchievedBackupMap = new HashMap<Integer, Boolean>(Helper.getLCMap());
+			levelConditionAchievedBackupMap = new HashMap<Integer, Boolean>(Helper.getLevelUnlockedMap());
 		}
 		signAlpha = 1f;
 		stopIncreasingSignAlpha = false;
@@ -701,7 +701,7 @@ public class LevelRenderer extends Renderer {
 				signAlpha = 0;
 				stopIncreasingSignAlpha = true;
 				levelConditionAchievedBackupMap = new HashMap<Integer, Boolean>(
-						Helper.getLCMap());
+						Helper.getLevelUnlockedMap());
 			}
 		}
 	}

@@ -394,8 +394,8 @@ public class LotMain extends Game {
         for (Door d : l.getDoors()) {
             int signType = d.getSignBuilder().getSigntype();
             if (signType != Sign.SINGLE_META_STATEMENT_SIGN && signType != Sign.AND_META_STATEMENT_SIGN && signType != Sign.OR_META_STATEMENT_SIGN) {
-                Sign scr = SignBuilder.buildSign(d.getSignBuilder());
-                d.setSign(scr);
+                Sign sign = SignBuilder.buildSign(d.getSignBuilder());
+                d.setSign(sign);
             }
         }
 
@@ -403,8 +403,8 @@ public class LotMain extends Game {
         for (Door d : l.getDoors()) {
             int signType = d.getSignBuilder().getSigntype();
             if (signType == Sign.SINGLE_META_STATEMENT_SIGN || signType == Sign.AND_META_STATEMENT_SIGN || signType == Sign.OR_META_STATEMENT_SIGN) {
-                Sign scr = SignBuilder.buildSign(d.getSignBuilder());
-                d.setSign(scr);
+                Sign sign = SignBuilder.buildSign(d.getSignBuilder());
+                d.setSign(sign);
             }
         }
 

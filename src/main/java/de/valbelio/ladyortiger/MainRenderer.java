@@ -357,8 +357,8 @@ public class MainRenderer extends Renderer {
 			Helper.drawScroll(mainScreen.getGame(), textBatch, ppX, ppY, 5 * ppY, 90 * ppY);
 			font.drawWrapped(textBatch, lang.getString("RateUsHeadline"), 15 * ppX, (height-65*ppY)/2 + 75 * ppY - font.getLineHeight(), 70 * ppX, HAlignment.CENTER);
 			smallFont.drawWrapped(textBatch, lang.getString("RateUs"), 18.5f * ppX, (height + smallFont.getWrappedBounds(lang.getString("RateUs"), 63*ppX).height)/2, 63*ppX, HAlignment.CENTER);
-			mainScreen.b1.draw(textBatch, smallFont);
-			mainScreen.b2.draw(textBatch, smallFont);
+			mainScreen.openRatingsButton.draw(textBatch, smallFont);
+			mainScreen.closeRatingsButton.draw(textBatch, smallFont);
 		}
 		// Achievements
 		else if(mainScreen.showAchievements){
@@ -382,7 +382,7 @@ public class MainRenderer extends Renderer {
 			for(Achievement a : Achievement.all()){
 				a.draw(this, mainScreen.getyPos() * ppY);
 			}
-			mainScreen.b3.draw(textBatch, smallFont);
+			mainScreen.closeAchievementsButton.draw(textBatch, smallFont);
 		}
 		textBatch.draw(buttonSettings, width - 7.5f * ppX, (100 - 0.8f) * ppY - 6.7f * ppX, 6.7f * ppX,	6.7f * ppX);
 

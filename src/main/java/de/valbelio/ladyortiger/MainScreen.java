@@ -16,18 +16,18 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 	MyDrawable fbLogo;
 	MyDrawable achievements;
 
-	MyButton b3;
+	MyButton closeAchievementsButton;
 
 
-	MyButton b1;
-	MyButton b2;
+	MyButton openRatingsButton;
+	MyButton closeRatingsButton;
 	
 	public boolean showAppStoreLink = false;
 
 	public boolean showAchievements = false;
 	public float scrollHeight;
 	
-	private float b3OriginalY;
+	private float closeAchievementsOriginalY;
 	private float yPos;
 
 	public MainScreen(LotMain game) {
@@ -61,8 +61,8 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 
 				if(i==Achievement.all().size()-1){
 					// The close button sits 6 ppuY below the bottom of the last achievement.
-					b3OriginalY = Achievement.all().get(i).yPos- Achievement.all().get(i).height - 6* LotMain.ppuY;
-					b3.getBoundingBox().y = b3OriginalY;
+					closeAchievementsOriginalY = Achievement.all().get(i).yPos- Achievement.all().get(i).height - 6* LotMain.ppuY;
+					closeAchievementsButton.getBoundingBox().y = closeAchievementsOriginalY;
 				}
 			}
 		}
@@ -96,7 +96,7 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 			((MainRenderer) renderer).setShowSettings(false);
 		}
 		else if(showAchievements){
-			if(b3.isClicked(x, y)){
+			if(closeAchievementsButton.isClicked(x, y)){
 
 				getGame().playSound("button2");
 				showAchievements = false;
@@ -104,13 +104,13 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 			}
 		}
 		else if(showAppStoreLink){
-			if(b1.isClicked(x, y)){
+			if(openRatingsButton.isClicked(x, y)){
 				getGame().playSound("button2");
 				getGame().getTransactions().openWebPage("market");
 				getGame().setSetting(3,-1);
 				showAppStoreLink = false;
 			}
-			else if(b2.isClicked(x, y)){
+			else if(closeRatingsButton.isClicked(x, y)){
 				getGame().playSound("button2");
 				showAppStoreLink = false;
 
@@ -169,19 +169,19 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 			MyButton closeSettingsButton = new MyButton(getGame(), "CLOSE_SETTINGS", lang.getString("Close"), LotMain.width / 2, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
 			addButton(closeSettingsButton);
 			
-			b3 = new MyButton(getGame(), "CLOSE_ACHIEVEMENTS", lang.getString("Close"), LotMain.width / 2, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
-			addButton(b3);
+			closeAchievementsButton = new MyButton(getGame(), "CLOSE_ACHIEVEMENTS", lang.getString("Close"), LotMain.width / 2, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
+			addButton(closeAchievementsButton);
 			
 			
-			// b1 and b2 exist only if the prompt was raised just above. Only then can touchUp
-			// reach them.
+			// openRatingsButton and closeRatingsButton exist only if the prompt was raised just
+			// above. Only then can touchUp reach them.
 			if(showAppStoreLink){
 				
-				b1 = new MyButton(getGame(), "OPEN_RATINGS", lang.getString("Ok"), LotMain.width / 2 - 13f * LotMain.ppuX, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
-				b2 = new MyButton(getGame(), "CLOSE_RATINGS", lang.getString("Not now"), LotMain.width / 2 + 13f * LotMain.ppuX, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
+				openRatingsButton = new MyButton(getGame(), "OPEN_RATINGS", lang.getString("Ok"), LotMain.width / 2 - 13f * LotMain.ppuX, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
+				closeRatingsButton = new MyButton(getGame(), "CLOSE_RATINGS", lang.getString("Not now"), LotMain.width / 2 + 13f * LotMain.ppuX, (LotMain.height - 86f * LotMain.ppuY)/ 2f + 7.5f * LotMain.ppuY, true);
 				
-				addButton(b1);
-				addButton(b2);
+				addButton(openRatingsButton);
+				addButton(closeRatingsButton);
 				
 			}
 			
@@ -205,9 +205,9 @@ public class MainScreen extends LotScreen implements Screen, InputProcessor {
 
 	public void setyPos(float yPos) {
 		this.yPos = yPos;
-		// b3 moves with the scroll. yPos 5 with ppuY 10 lifts it 50 px. Callable only after show
-		// has created b3.
-		b3.getBoundingBox().y = b3OriginalY + LotMain.ppuY * yPos;
+		// closeAchievementsButton moves with the scroll. yPos 5 with ppuY 10 lifts it 50 px.
+		// Callable only after show has created closeAchievementsButton.
+		closeAchievementsButton.getBoundingBox().y = closeAchievementsOriginalY + LotMain.ppuY * yPos;
 	}
 
 

@@ -41,11 +41,11 @@ public class SignScreen extends LotScreen implements Screen, InputProcessor {
 		// reset the existing renderer.
 		if (!isInitialized) {
 			lang = LanguagesManager.getInstance();
-			MyButton retryButton = new MyButton(getGame(), "MENU_2BUTTONS",
+			MyButton menuButton = new MyButton(getGame(), "MENU_2BUTTONS",
 					lang.getString("Menu"),
 					LotMain.width/2f - 13 * LotMain.ppuX, (LotMain.height - 86 * LotMain.ppuY)/2f + 7.5F * LotMain.ppuY,
 					true);
-			MyButton menuButton = new MyButton(getGame(), "START_2BUTTONS",
+			MyButton startButton = new MyButton(getGame(), "START_2BUTTONS",
 					lang.getString("Menu"),
 					LotMain.width/2f + 13 * LotMain.ppuX, (LotMain.height - 86 * LotMain.ppuY)/2f + 7.5F * LotMain.ppuY,
 					true);
@@ -53,8 +53,8 @@ public class SignScreen extends LotScreen implements Screen, InputProcessor {
 					lang.getString("Menu"),
 					LotMain.width/2f, (LotMain.height - 86 * LotMain.ppuY)/2f + 7.5F * LotMain.ppuY,
 					true);
-			addButton(retryButton);
 			addButton(menuButton);
+			addButton(startButton);
 			addButton(menuButton1Buttons);
 
 			renderer = new SignRenderer(this);
@@ -83,12 +83,12 @@ public class SignScreen extends LotScreen implements Screen, InputProcessor {
 	/**
 	 * Leaves type and pauseIsTutorial as they were; level is forced to 0.
 	 */
-	public void initializeIntro(int introStage, int tutStage, int pag) {
+	public void initializeIntro(int introStage, int tutorialStage, int page) {
 		this.isIntro = true;
 		level = 0;
 		this.introStage = introStage;
-		this.tutorialStage = tutStage;
-		this.page = pag;
+		this.tutorialStage = tutorialStage;
+		this.page = page;
 		this.newLevel = false;
 	}
 	
@@ -107,30 +107,30 @@ public class SignScreen extends LotScreen implements Screen, InputProcessor {
 		// increase ad probability
 		
 		if (type == 1 || type == 2) {
-			int curStr = getGame().getColumnValue(level, "currentstreak");
-			float ind = 0f;
+			int currentStreak = getGame().getColumnValue(level, "currentstreak");
+			float factor = 0f;
 
 			if (level < 3) {
-				ind += 1.5f;
+				factor += 1.5f;
 			} else if (level < 6) {
-				ind += 2.2f;
+				factor += 2.2f;
 			} else if (level == 6) {
-				ind += 3.1f;
+				factor += 3.1f;
 			} else if (level == 7) {
-				ind += 4f;
+				factor += 4f;
 			}else {
-				ind += 5f;
+				factor += 5f;
 			}
 
 			if (type == 1) {
-				ind -= 0.2f;
+				factor -= 0.2f;
 			}
 
-			if (curStr > 10) {
-				ind += 1f;
+			if (currentStreak > 10) {
+				factor += 1f;
 			}
 
-			LotMain.increaseAdProb(Math.max(0.1f, ind));
+			LotMain.increaseAdProb(Math.max(0.1f, factor));
 		}
 	}
 

@@ -137,7 +137,7 @@ public class GameController extends Controller{
 	public void update(float delta) {
 		// Counts doors that started closing this frame; one "door-close" sound is played per
 		// count.
-		int retVal = 0;
+		int doorsClosing = 0;
 		boolean allLadiesOpen = true;
 		// Recomputed every frame, so it stays true only while a tiger door is actually OPENING.
 		tigerDoorOpening = false;
@@ -148,7 +148,7 @@ public class GameController extends Controller{
 		}
 		
 		for(Door d: level.getDoors()){
-			retVal += d.getDrawableDoor().update(delta);
+			doorsClosing += d.getDrawableDoor().update(delta);
 			if(d.getDrawableDoor().getStatus() == DoorStatus.OPENED){
 				if(d.getType() == LadyOrTiger.TIGER){
 					// An opened tiger door ends the game unless the key was applied to exactly
@@ -164,7 +164,7 @@ public class GameController extends Controller{
 						if(!screen.isTutorial()){
 							screen.getGame().setDoorOpenedInDB(level.getNr(), d.getNr());
 						}
-						retVal++;
+						doorsClosing++;
 						keyIsActive = -1;
 					}
 				}
@@ -205,7 +205,7 @@ public class GameController extends Controller{
 			return;
 		}
 		if(screen.getGameState() == GameState.RUNNING){
-			for(int i=0; i<retVal; i++){
+			for(int i=0; i<doorsClosing; i++){
 				screen.getGame().playSound("door-close");
 			}
 			// The set-up delay only advances while RUNNING, so time spent paused does not count
